@@ -1,0 +1,118 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.format.Time;
+
+public class AdPrefs {
+
+    public static SharedPreferences prefs;
+    public static String prefsName = "un_info_data_sdk";
+
+    public static int getAdClickCount(Context cx) {
+        if (cx == null) {
+            return 0;
+        }
+        if (prefs == null) {
+            prefs = cx.getSharedPreferences(prefsName, 0);
+        }
+
+        return prefs.getInt("AdClickNum", 0);
+    }
+
+    public static void setAdClickCount(Context cx, int i) {
+        if (cx == null) {
+            return;
+        }
+        if (prefs == null) {
+            prefs = cx.getSharedPreferences(prefsName, 0);
+        }
+
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putInt("AdClickNum", i);
+        edit.apply();
+    }
+
+    public static void setMaskedAdClickCount(Context cx, int i) {
+        if (cx == null) {
+            return;
+        }
+        if (prefs == null) {
+            prefs = cx.getSharedPreferences(prefsName, 0);
+        }
+
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putInt("MAdClickNum", i);
+        edit.apply();
+    }
+
+    public static boolean isInstallOrganic(Context cx) {
+        if (prefs == null) {
+            prefs = cx.getSharedPreferences(prefsName, 0);
+        }
+        return prefs.getBoolean("Installorg", false);
+    }
+
+    public static void setInstallOrganic(Context cx, boolean b) {
+        if (prefs == null) {
+            prefs = cx.getSharedPreferences(prefsName, 0);
+        }
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean("Installorg", b);
+        edit.apply();
+    }
+
+    public static void setReferrer(Context cx, int v) {
+        if (prefs == null) {
+            prefs = cx.getSharedPreferences(prefsName, 0);
+        }
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putInt("Reffer", v);
+        edit.apply();
+    }
+
+    public static int getReferrer(Context cx) {
+        if (prefs == null) {
+            prefs = cx.getSharedPreferences(prefsName, 0);
+        }
+        return prefs.getInt("Reffer", -1);
+    }
+
+    public static void initPrefs(Context cx) {
+        prefs = cx.getSharedPreferences(prefsName, 0);
+    }
+
+    public static boolean resetIfNewDay(Context context) {
+        boolean b = false;
+
+        if (prefs == null) {
+            prefs = context.getSharedPreferences(prefsName, 0);
+        }
+
+        try {
+            Time now = new Time();
+            now.setToNow();
+
+            int monthDay = now.monthDay;
+            int anInt = prefs.getInt("SDKDAYVAL", -1);
+
+            if (monthDay != anInt) {
+                Analytics.logDebug("settime");
+
+                SharedPreferences.Editor edit = prefs.edit();
+                edit.putInt("SDKDAYVAL", monthDay);
+                edit.apply();
+
+                setAdClickCount(AdConfig.getContext(), 0);
+                setMaskedAdClickCount(AdConfig.getContext(), 0);
+
+                b = true;
+            }
+        } catch (Throwable e) {
+            Analytics.logError("sdk_err_20", e.toString());
+        }
+
+        return b;
+    }
+
+}
