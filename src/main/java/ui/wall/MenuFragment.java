@@ -2,7 +2,7 @@ package ui.wall;
 
 import android.os.Bundle;
 
-import com.peltavex.wall.flower.R;
+import com.peltavex.wall.simple.R;
 
 import ui.base.BaseFragment;
 

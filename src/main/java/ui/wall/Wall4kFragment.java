@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peltavex.wall.flower.R;
+import com.peltavex.wall.simple.R;
 import com.peltavex.wall.simple.view.MainActivity;
 import com.peltavex.wall.simple.view.WallActivity;
 
@@ -91,5 +91,6 @@ public class Wall4kFragment extends BaseFragment {
                 ((MainActivity)m()).openWall(items.get(position).path);
             }
         });
+        recyclerView.setAdapter(adapter);
     }
 }

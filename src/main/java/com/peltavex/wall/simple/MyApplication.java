@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.peltavex.wall.simple.view.MainActivity;
 import com.peltavex.wall.simple.view.OpResumeActivity;
 
+import app.AppContext;
 import app.ads.AdConfig;
 import app.ads.Analytics;
 
@@ -39,6 +40,7 @@ public class MyApplication extends Application implements LifecycleObserver {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.set(this);
         // Ad units are registered only for Play Store installs, but initialize still runs for
         // every install.
         if(isInstalledFromPlayStore()){

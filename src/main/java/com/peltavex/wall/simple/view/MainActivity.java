@@ -153,7 +153,7 @@ public class MainActivity extends BaseAdActivity {
     public Wall4dFragment landscapeFragment = null;
     public Wall4kFragment portraitFragment = null;
     public MenuFragment settingFragment = null;
-    public static final String[] wallPaths = {
+    public static final String[] assetFolders = {
             "wallpic/large/4k/2",
             "wallpic/large/4k/1"
     };

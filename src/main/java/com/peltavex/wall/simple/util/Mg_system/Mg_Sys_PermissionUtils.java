@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +26,20 @@ public final class Mg_Sys_PermissionUtils {
     public static final List<String> requestedPermissions = getAppPermissions();
     public static Mg_Sys_PermissionUtils getInstance(){ return null; }
 
-    public static void requestPermissions(Mg_Sys_PermissionUtils u,Activity activity){ throw null; }
+    /**
+     * Asks the activity for those of this app's permissions that are not granted yet.
+     */
+    public static void requestPermissions(Mg_Sys_PermissionUtils u,Activity activity){
+        List<String> missing = new ArrayList<>();
+        for (String permission : requestedPermissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 1);
+        }
+    }
     public static List<String> getAppPermissions() {
         return getPackagePermissions(AppContext.get().getPackageName());
     }
