@@ -48,6 +48,7 @@ public abstract class AppTest {
     @Before
     public void startApp() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         restartApp();
     }
 
@@ -76,7 +77,6 @@ public abstract class AppTest {
         MyApplication.flowActive = false;
         WallActivity.wallPaths.clear();
         Locale.setDefault(Locale.US);
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         app.onCreate();
     }
 
