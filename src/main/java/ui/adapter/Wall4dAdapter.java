@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
 import java.util.List;
 
 import recycler.base.BaseItemAdapter;
@@ -29,8 +31,8 @@ public class Wall4dAdapter extends BaseItemAdapter<WallItem> {
     public View createItemView(ViewGroup parent) {
         ImageView image = new ImageView(parent.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int height = (int) (itemHeightDp * parent.getResources().getDisplayMetrics().density);
-        image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                UIUtil.dip2px(parent.getContext(), itemHeightDp)));
         return image;
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
 /**
  * Spacing, in dp, around each item of a grid, so that neighbours stand apart.
  */
@@ -13,7 +15,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public GridSpacingItemDecoration(Context context, int spacingDp) {
-        spacing = (int) (spacingDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        spacing = UIUtil.dip2px(context, spacingDp);
     }
 
     @Override

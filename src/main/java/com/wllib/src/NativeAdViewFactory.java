@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
 /**
  * Builds the view that shows a native ad. There is one template, a row with the ad's headline, so
  * every layout id gets it.
@@ -19,7 +21,7 @@ public class NativeAdViewFactory {
         headline.setText(ad.getHeadline());
         headline.setTextColor(Color.BLACK);
         headline.setBackgroundColor(Color.WHITE);
-        int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
+        int pad = UIUtil.dip2px(activity, 12);
         headline.setPadding(pad, pad, pad, pad);
         adView.addView(headline);
         adView.setNativeAd(ad);
