@@ -93,14 +93,14 @@ public class AdPrefs {
             Time now = new Time();
             now.setToNow();
 
-            int monthDay = now.monthDay;
+            int today = now.year * 1000 + now.yearDay;
             int anInt = prefs.getInt("SDKDAYVAL", -1);
 
-            if (monthDay != anInt) {
+            if (today != anInt) {
                 Analytics.logDebug("settime");
 
                 SharedPreferences.Editor edit = prefs.edit();
-                edit.putInt("SDKDAYVAL", monthDay);
+                edit.putInt("SDKDAYVAL", today);
                 edit.apply();
 
                 setAdClickCount(AdConfig.getContext(), 0);

@@ -75,10 +75,10 @@ public class Wall4dFragment extends BaseFragment {
                 // Pass the tapped wallpaper plus its neighbours (6 in total) to the viewer
                 WallActivity.wallPaths.clear();
                 // Example with 20 items: tapping 16 (>= 14) gives 16 first, then 14, 15, 17, 18,
-                // 19. The list always holds six entries, with the tapped path first.
+                // 19. The list holds six entries (all of them in a smaller folder), tapped path first.
                 if(position >= items.size()-6){
                     WallActivity.wallPaths.add(items.get(position).path);
-                    for(int i=items.size()-6;i< items.size();i++){
+                    for(int i=Math.max(0, items.size()-6);i< items.size();i++){
                         if(i != position){
                             WallActivity.wallPaths.add(items.get(i).path);
                         }

@@ -74,7 +74,7 @@ public class Wall4kFragment extends BaseFragment {
                 // 25. That makes nine entries, with the tapped path always first.
                 if(position >= items.size()-9){
                     WallActivity.wallPaths.add(items.get(position).path);
-                    for(int i=items.size()-9;i< items.size();i++){
+                    for(int i=Math.max(0, items.size()-9);i< items.size();i++){
                         if(i != position){
                             WallActivity.wallPaths.add(items.get(i).path);
                         }

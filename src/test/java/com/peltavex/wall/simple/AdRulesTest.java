@@ -51,13 +51,13 @@ public class AdRulesTest extends AppTest {
 
         Time now = new Time();
         now.setToNow();
-        AdPrefs.prefs.edit().putInt("SDKDAYVAL", now.monthDay == 1 ? 2 : 1).apply();
+        AdPrefs.prefs.edit().putInt("SDKDAYVAL", now.year * 1000 + now.yearDay - 1).apply();
         assertTrue(canLoadWithClicks(AdConfig.organicClickLimit));
         assertEquals(0, AdPrefs.getAdClickCount(app));
     }
 
     @Test
-    public void clicksAreCountedExceptOnTheFirstOfANewDay() {
+    public void clicksAreCountedAndANewDayStartsTheCountAgain() {
         playInstall();
         AdManager.getInstance().recordAdClick();
         AdManager.getInstance().recordAdClick();
@@ -66,7 +66,7 @@ public class AdRulesTest extends AppTest {
 
         AdPrefs.prefs.edit().putInt("SDKDAYVAL", -1).apply();
         AdManager.getInstance().recordAdClick();
-        assertEquals(0, AdPrefs.getAdClickCount(app));
+        assertEquals(1, AdPrefs.getAdClickCount(app));
     }
 
     @Test

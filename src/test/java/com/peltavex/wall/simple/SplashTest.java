@@ -12,6 +12,7 @@ import com.peltavex.wall.simple.view.LauncherActivity;
 import com.peltavex.wall.simple.view.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ads.AdConfig;
 
@@ -39,6 +40,17 @@ public class SplashTest extends AppTest {
         assertTrue(backdrop.performClick());
         assertNull(nextStarted(MainActivity.class));
         assertFalse(launcher.isFinishing());
+    }
+
+    @Test
+    public void aRotatedSplashLeavesNavigationToTheNewScreen() {
+        ActivityController<?> splash = controllerOf(start(LauncherActivity.class));
+        idleFor(2_000);
+        LauncherActivity rotated = (LauncherActivity) splash.recreate().get();
+
+        idleFor(18_000);
+        assertNull(nextStarted(MainActivity.class));
+        assertEquals(View.VISIBLE, rotated.findViewById(R.id.wl_bg).getVisibility());
     }
 
     @Test

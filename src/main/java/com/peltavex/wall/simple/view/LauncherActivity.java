@@ -18,6 +18,8 @@ import app.ads.AdConfig;
  * on to MainActivity.
  */
 public class LauncherActivity extends BaseAdActivity {
+    // Runs the readiness checks; cleared in onDestroy so a closed or rotated splash navigates no more.
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void showBackground(LauncherActivity activity) {
         activity.showBackdrop();
@@ -31,7 +33,7 @@ public class LauncherActivity extends BaseAdActivity {
      * the first launch.
      */
     public final void scheduleNavigation() {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AdConfig.isAdReady()) {
@@ -59,7 +61,7 @@ public class LauncherActivity extends BaseAdActivity {
                             }
                 } else {
                     // Second check, 8 s after onCreate.
-                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (AdConfig.isAdReady()) {
@@ -84,7 +86,7 @@ public class LauncherActivity extends BaseAdActivity {
                                     }
                             } else {
                                 // Wait Again
-                                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Third check, 12 s after onCreate.
@@ -111,7 +113,7 @@ public class LauncherActivity extends BaseAdActivity {
                                         } else {
                                             // Last run, 16 s after onCreate. It has no readiness
                                             // test, so navigation always happens by this point.
-                                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                            handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     int prefInt = MainActivity.getPrefInt(MainActivity.getPrefs(LauncherActivity.this, "My_Data"), "WL_TP", 0);
@@ -221,5 +223,11 @@ public class LauncherActivity extends BaseAdActivity {
         // Set during onCreate, before the process ON_START for this launch, so that start does not
         // open the resume ad. MainActivity.onScreenShown clears it.
         MyApplication.flowActive = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

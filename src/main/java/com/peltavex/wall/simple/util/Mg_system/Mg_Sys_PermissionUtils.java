@@ -46,13 +46,15 @@ public final class Mg_Sys_PermissionUtils {
 
     /**
      * Returns the permissions the named package requests, or an empty list when the package is not
-     * found.
+     * found or requests none.
      */
     public static List<String> getPackagePermissions(final String packageName) {
         PackageManager pm = AppContext.get().getPackageManager();
         try {
             PackageInfo info = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
-            return Arrays.asList(info.requestedPermissions);
+            if (info.requestedPermissions != null) {
+                return Arrays.asList(info.requestedPermissions);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
