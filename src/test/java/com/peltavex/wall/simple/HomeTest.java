@@ -149,7 +149,7 @@ public class HomeTest extends AppTest {
         assertEquals(0, wall.pager.getCurrentItem());
         Bitmap shown = ((BitmapDrawable) ((ImageView) wall.pager.getChildAt(0)).getDrawable()).getBitmap();
         Bitmap tapped = BitmapFactory.decodeStream(app.getAssets().open(
-                asset("wallpic/large/4k/2", 3).get(0).substring("file:///android_asset/".length())));
+                "wallpic/large/4k/2/" + app.getAssets().list("wallpic/large/4k/2")[3]));
         assertTrue(tapped.sameAs(shown));
 
         // later openings go straight to the viewer
