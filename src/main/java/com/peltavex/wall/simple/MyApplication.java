@@ -32,7 +32,7 @@ public class MyApplication extends Application implements LifecycleObserver {
             if (installerPackage != null && installerPackage.equals("com.android.vending")) {
                 return true;
             }
-        } catch (Throwable ignoreds) {
+        } catch (Throwable ignored) {
         }
         return false;
     }

@@ -166,7 +166,7 @@ public class LauncherActivity extends BaseAdActivity {
                                         if (result == 2) {
                                             MainActivity.fromLauncher = true;
                                         }
-                            } catch (Throwable ignoreds) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     });
@@ -212,7 +212,7 @@ public class LauncherActivity extends BaseAdActivity {
                                     if (result == 2){
                                         MainActivity.fromLauncher=true;
                                     }
-                        } catch (Throwable ignoreds) {
+                        } catch (Throwable ignored) {
                         }
                     }
                 });

@@ -325,7 +325,7 @@ public class MainActivity extends BaseAdActivity {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-        } catch (Throwable ignoreds) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -367,7 +367,7 @@ public class MainActivity extends BaseAdActivity {
                             try {
                                         Intent intent = new Intent(MainActivity.this, WallActivity.class);
                                         startActivity(intent);
-                            } catch (Throwable ignoreds) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     });

@@ -31,7 +31,7 @@ public class OpResumeActivity extends AppCompatActivity {
                     AdConfig.openAdShowing =  false;
                     MyApplication.flowActive = false;
                 }
-            } catch (Throwable ignoreds) {
+            } catch (Throwable ignored) {
             }
         }
     };
