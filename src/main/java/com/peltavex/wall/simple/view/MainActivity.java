@@ -71,49 +71,50 @@ public class MainActivity extends BaseAdActivity {
     }
 
     /**
-     * Returns the default j when the read throws, for example when the key holds a non-int value.
+     * Returns the default value when the read throws, for example when the key holds a non-int
+     * value.
      */
-    public static int getPrefInt(SharedPreferences p, String m, int j) {
+    public static int getPrefInt(SharedPreferences prefs, String key, int defaultValue) {
         try {
-            return p.getInt(m, j);
+            return prefs.getInt(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return j;
+        return defaultValue;
     }
 
-    public static ArrayList<String> listAssetUrls(List<String> p) {
+    public static ArrayList<String> listAssetUrls(List<String> folders) {
         ArrayList<String> list = new ArrayList<>();
         try {
-            for (int i = 0; i < p.size(); i++) {
-                String[] listAssets = instance.getAssets().list(p.get(i));
-                for (String n : listAssets) {
-                    String u = "file:///android_asset/" + p.get(i) + File.separator + n;
-                    list.add(u);
+            for (int i = 0; i < folders.size(); i++) {
+                String[] listAssets = instance.getAssets().list(folders.get(i));
+                for (String name : listAssets) {
+                    String url = "file:///android_asset/" + folders.get(i) + File.separator + name;
+                    list.add(url);
 
                 }
             }
 
-        } catch (Throwable r) {
-            r.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         return list;
     }
 
-    public static SharedPreferences getPrefs(Context cxt, String s) {
-        return cxt.getSharedPreferences(s, MODE_PRIVATE);
+    public static SharedPreferences getPrefs(Context context, String name) {
+        return context.getSharedPreferences(name, MODE_PRIVATE);
     }
 
-    public static float setRating(MainActivity activity, float f) {
-        activity.rating = f;
-        return f;
+    public static float setRating(MainActivity activity, float rating) {
+        activity.rating = rating;
+        return rating;
     }
 
     /**
      * commit() writes synchronously and returns whether the write succeeded.
      */
-    public static boolean putPrefInt(SharedPreferences p, String n, int r) {
-        return p.edit().putInt(n, r).commit();
+    public static boolean putPrefInt(SharedPreferences prefs, String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
     }
 
     @Override
@@ -223,10 +224,10 @@ public class MainActivity extends BaseAdActivity {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-                // i runs over titles, the same count that getCount returns.
-                colorTransitionPagerTitleView.setText((CharSequence) getTitles(MainActivity.this).get(i));
+                // index runs over titles, the same count that getCount returns.
+                colorTransitionPagerTitleView.setText((CharSequence) getTitles(MainActivity.this).get(index));
                 colorTransitionPagerTitleView.setPadding(UIUtil.dip2px(MainActivity.this, 35.0), 0, UIUtil.dip2px(MainActivity.this, 35.0), 0);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.mg_off));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.mg_on));
@@ -234,7 +235,7 @@ public class MainActivity extends BaseAdActivity {
 
                     @Override
                     public void onClick(View view) {
-                        MainActivity.getPager(MainActivity.this).setCurrentItem(i);
+                        MainActivity.getPager(MainActivity.this).setCurrentItem(index);
                     }
                 });
                 return colorTransitionPagerTitleView;
@@ -334,7 +335,7 @@ public class MainActivity extends BaseAdActivity {
     public class PagerListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             return;
         }
 
@@ -344,7 +345,7 @@ public class MainActivity extends BaseAdActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
