@@ -207,10 +207,8 @@ public class AppOpenCache {
     }
 
     public final boolean isWithinHours(long hours, long timeCreated) {
-        long dateTimeCreated = timeCreated;
-
         long dateTimeNow = (new Date()).getTime();
-        long dateTimeDifference = dateTimeNow - dateTimeCreated;
+        long dateTimeDifference = dateTimeNow - timeCreated;
         long differenceInHours = dateTimeDifference / (1000 * 60 * 60);
 
         if (differenceInHours < hours) {

@@ -62,7 +62,7 @@ public class MainActivity extends BaseAdActivity {
      */
     public static MainActivity instance;
 
-    public static List getTitles(MainActivity activity) {
+    public static List<String> getTitles(MainActivity activity) {
         return activity.titles;
     }
 
@@ -203,7 +203,7 @@ public class MainActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         instance = this;
-        pager=(BGAViewPager) findViewById(R.id.main_fbg);
+        pager=findViewById(R.id.main_fbg);
         pager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), this));
         pager.addOnPageChangeListener(new PagerListener());
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseAdActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 // index runs over titles, the same count that getCount returns.
-                colorTransitionPagerTitleView.setText((CharSequence) getTitles(MainActivity.this).get(index));
+                colorTransitionPagerTitleView.setText(getTitles(MainActivity.this).get(index));
                 colorTransitionPagerTitleView.setPadding(UIUtil.dip2px(MainActivity.this, 35.0), 0, UIUtil.dip2px(MainActivity.this, 35.0), 0);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.mg_off));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.mg_on));
@@ -336,7 +336,6 @@ public class MainActivity extends BaseAdActivity {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            return;
         }
 
         @Override
@@ -351,7 +350,7 @@ public class MainActivity extends BaseAdActivity {
 
     }
     public final void loadMainAd(){
-        AdConfig.showBanner("main", this, (FrameLayout)findViewById(R.id.main_adbg));
+        AdConfig.showBanner("main", this, findViewById(R.id.main_adbg));
     }
 
     public void openWall(String path){
