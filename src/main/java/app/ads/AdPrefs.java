@@ -14,7 +14,7 @@ public class AdPrefs {
             return 0;
         }
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(prefsName, 0);
+            prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         return prefs.getInt("AdClickNum", 0);
@@ -25,7 +25,7 @@ public class AdPrefs {
             return;
         }
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(prefsName, 0);
+            prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         SharedPreferences.Editor edit = prefs.edit();
@@ -38,7 +38,7 @@ public class AdPrefs {
             return;
         }
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(prefsName, 0);
+            prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         SharedPreferences.Editor edit = prefs.edit();
@@ -48,14 +48,14 @@ public class AdPrefs {
 
     public static boolean isInstallOrganic(Context cx) {
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(prefsName, 0);
+            prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         return prefs.getBoolean("Installorg", false);
     }
 
     public static void setInstallOrganic(Context cx, boolean b) {
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(prefsName, 0);
+            prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean("Installorg", b);
@@ -64,7 +64,7 @@ public class AdPrefs {
 
     public static void setReferrer(Context cx, int v) {
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(prefsName, 0);
+            prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("Reffer", v);
@@ -73,20 +73,20 @@ public class AdPrefs {
 
     public static int getReferrer(Context cx) {
         if (prefs == null) {
-            prefs = cx.getSharedPreferences(prefsName, 0);
+            prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         return prefs.getInt("Reffer", -1);
     }
 
     public static void initPrefs(Context cx) {
-        prefs = cx.getSharedPreferences(prefsName, 0);
+        prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public static boolean resetIfNewDay(Context context) {
         boolean b = false;
 
         if (prefs == null) {
-            prefs = context.getSharedPreferences(prefsName, 0);
+            prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         try {

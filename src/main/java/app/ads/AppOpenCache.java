@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -209,7 +210,7 @@ public class AppOpenCache {
     public final boolean isWithinHours(long hours, long timeCreated) {
         long dateTimeNow = (new Date()).getTime();
         long dateTimeDifference = dateTimeNow - timeCreated;
-        long differenceInHours = dateTimeDifference / (1000 * 60 * 60);
+        long differenceInHours = dateTimeDifference / DateUtils.HOUR_IN_MILLIS;
 
         if (differenceInHours < hours) {
             return true;

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -172,7 +173,7 @@ public class NativeCache {
     public final boolean isWithinHours(long hours, long timeCreated) {
         long dateTimeNow = (new Date()).getTime();
         long dateTimeDifference = dateTimeNow - timeCreated;
-        long differenceInHours = dateTimeDifference / (1000 * 60 * 60);
+        long differenceInHours = dateTimeDifference / DateUtils.HOUR_IN_MILLIS;
 
         if (differenceInHours < hours) {
             return true;

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
+import android.os.Build;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
@@ -75,7 +76,7 @@ public class PackageHelper {
         return false;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean checkPackageForUid(int uid, String packageName) {
         // On KitKat and later, AppOpsManager.checkPackage throws SecurityException when the
         // package does not belong to the uid. That exception becomes false, and a normal return
