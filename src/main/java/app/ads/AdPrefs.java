@@ -20,7 +20,7 @@ public class AdPrefs {
         return prefs.getInt("AdClickNum", 0);
     }
 
-    public static void setAdClickCount(Context cx, int i) {
+    public static void setAdClickCount(Context cx, int count) {
         if (cx == null) {
             return;
         }
@@ -29,11 +29,11 @@ public class AdPrefs {
         }
 
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt("AdClickNum", i);
+        edit.putInt("AdClickNum", count);
         edit.apply();
     }
 
-    public static void setMaskedAdClickCount(Context cx, int i) {
+    public static void setMaskedAdClickCount(Context cx, int count) {
         if (cx == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class AdPrefs {
         }
 
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt("MAdClickNum", i);
+        edit.putInt("MAdClickNum", count);
         edit.apply();
     }
 
@@ -53,21 +53,21 @@ public class AdPrefs {
         return prefs.getBoolean("Installorg", false);
     }
 
-    public static void setInstallOrganic(Context cx, boolean b) {
+    public static void setInstallOrganic(Context cx, boolean organic) {
         if (prefs == null) {
             prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean("Installorg", b);
+        edit.putBoolean("Installorg", organic);
         edit.apply();
     }
 
-    public static void setReferrer(Context cx, int v) {
+    public static void setReferrer(Context cx, int referrer) {
         if (prefs == null) {
             prefs = cx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt("Reffer", v);
+        edit.putInt("Reffer", referrer);
         edit.apply();
     }
 
@@ -83,7 +83,7 @@ public class AdPrefs {
     }
 
     public static boolean resetIfNewDay(Context context) {
-        boolean b = false;
+        boolean newDay = false;
 
         if (prefs == null) {
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -94,9 +94,9 @@ public class AdPrefs {
             now.setToNow();
 
             int today = now.year * 1000 + now.yearDay;
-            int anInt = prefs.getInt("SDKDAYVAL", -1);
+            int storedDay = prefs.getInt("SDKDAYVAL", -1);
 
-            if (today != anInt) {
+            if (today != storedDay) {
                 Analytics.logDebug("settime");
 
                 SharedPreferences.Editor edit = prefs.edit();
@@ -106,13 +106,13 @@ public class AdPrefs {
                 setAdClickCount(AdConfig.getContext(), 0);
                 setMaskedAdClickCount(AdConfig.getContext(), 0);
 
-                b = true;
+                newDay = true;
             }
         } catch (Throwable e) {
             Analytics.logError("sdk_err_20", e.toString());
         }
 
-        return b;
+        return newDay;
     }
 
 }

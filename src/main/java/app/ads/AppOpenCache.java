@@ -34,10 +34,10 @@ public class AppOpenCache {
         this.adUnitId = adUnitId;
     }
 
-    public final void storeAd(AppOpenAd interstitialAd) {
+    public final void storeAd(AppOpenAd appOpenAd) {
         loadTime = (new Date()).getTime();
 
-        ad = interstitialAd;
+        ad = appOpenAd;
     }
 
     public final void refillCache() {
@@ -160,10 +160,10 @@ public class AppOpenCache {
         loading = false;
     }
 
-    public void onAdLoaded(AppOpenAd interstitialAd) {
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         loading = false;
 
-        storeAd(interstitialAd);
+        storeAd(appOpenAd);
     }
 
     public void reload() {
