@@ -1,6 +1,5 @@
 package ui.base;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,10 +34,6 @@ public abstract class BaseFragment extends Fragment {
 
     public View findView(int id) {
         return contentView.findViewById(id);
-    }
-
-    public Activity m() {
-        return getActivity();
     }
 
     @Override

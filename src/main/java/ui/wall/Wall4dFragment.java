@@ -58,7 +58,7 @@ public class Wall4dFragment extends BaseFragment {
 
     @Override
     public void afterInitView(Bundle savedInstanceState) {
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(m(),1));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getActivity(),1));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class Wall4dFragment extends BaseFragment {
 
         adapter = new Wall4dAdapter(items);
         // Two-column grid. The spacing decoration is added once in afterInitView instead.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(m(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class Wall4dFragment extends BaseFragment {
                     }
 
                 }
-                ((MainActivity)m()).openWall(items.get(position).path);
+                ((MainActivity)getActivity()).openWall(items.get(position).path);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -63,7 +63,7 @@ public class Wall4kFragment extends BaseFragment {
         adapter = new Wall4kAdapter(items);
 
         // Single column, so one wallpaper per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(m(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class Wall4kFragment extends BaseFragment {
                     }
 
                 }
-                ((MainActivity)m()).openWall(items.get(position).path);
+                ((MainActivity)getActivity()).openWall(items.get(position).path);
             }
         });
         recyclerView.setAdapter(adapter);
