@@ -12,7 +12,7 @@ public class InstantAppChecker {
      * The result is cached per application context, compared by identity. Passing a different
      * application context recomputes the result and replaces the cache.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context appContext = context.getApplicationContext();
 
         if (InstantAppChecker.appContext != null && cachedInstantApp != null && InstantAppChecker.appContext == appContext) {

@@ -33,11 +33,11 @@ public class PackageHelper {
     }
 
     @ResultIgnorabilityUnspecified
-    public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public CharSequence getApplicationLabel2(String packageName)
+    public CharSequence getApplicationLabel(String packageName)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().
             getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 0));
@@ -53,7 +53,7 @@ public class PackageHelper {
     }
 
     @ResultIgnorabilityUnspecified
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
@@ -61,7 +61,7 @@ public class PackageHelper {
         // The call comes from this same app, or no IPC is in progress, so the cached own-app check
         // applies.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppChecker.isInstantApp2(context);
+            return InstantAppChecker.isInstantApp(context);
         }
 
         if (ApiLevel.isAtLeastO()) {

@@ -32,10 +32,10 @@ public class UtilTest extends AppTest {
 
     @Test
     public void instantAppAnswerIsCachedPerApplicationContext() {
-        assertFalse(InstantAppChecker.isInstantApp2(app));
+        assertFalse(InstantAppChecker.isInstantApp(app));
         // a cached answer is returned as it is for the same application context...
         InstantAppChecker.cachedInstantApp = true;
-        assertTrue(InstantAppChecker.isInstantApp2(app));
+        assertTrue(InstantAppChecker.isInstantApp(app));
         // ...and computed again for another one
         Context other = new ContextWrapper(app) {
             @Override
@@ -43,7 +43,7 @@ public class UtilTest extends AppTest {
                 return this;
             }
         };
-        assertFalse(InstantAppChecker.isInstantApp2(other));
+        assertFalse(InstantAppChecker.isInstantApp(other));
         assertEquals(other, InstantAppChecker.appContext);
     }
 
@@ -51,11 +51,11 @@ public class UtilTest extends AppTest {
     public void packageQueriesAnswerForThisAppAndRefuseUnknownPackages() throws Exception {
         PackageHelper helper = new PackageHelper(app);
         String self = app.getPackageName();
-        assertEquals(app.getString(R.string.app_name), helper.getApplicationLabel2(self).toString());
+        assertEquals(app.getString(R.string.app_name), helper.getApplicationLabel(self).toString());
         ValuePair<CharSequence, Drawable> labelAndIcon = helper.getApplicationLabelAndIcon(self);
         assertEquals(app.getString(R.string.app_name), labelAndIcon.first.toString());
         assertNotNull(labelAndIcon.second);
-        assertEquals(self, helper.getPackageInfo2(self, 0).packageName);
+        assertEquals(self, helper.getPackageInfo(self, 0).packageName);
         assertFalse(helper.isCallerInstantApp());
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkCallingPermission(Manifest.permission.INTERNET));
@@ -63,7 +63,7 @@ public class UtilTest extends AppTest {
         assertTrue(helper.checkPackageForUid(Process.myUid(), self));
         assertFalse(helper.checkPackageForUid(Process.myUid() + 1, self));
         try {
-            helper.getApplicationLabel2(UNKNOWN);
+            helper.getApplicationLabel(UNKNOWN);
             fail();
         } catch (PackageManager.NameNotFoundException expected) {
         }
