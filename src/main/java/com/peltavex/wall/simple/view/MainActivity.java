@@ -23,6 +23,7 @@ import com.peltavex.wall.simple.viewbase.BaseAdActivity;
 import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 
+import ui.adapter.WallItem;
 import ui.wall.MenuFragment;
 import ui.wall.Wall4dFragment;
 import ui.wall.Wall4kFragment;
@@ -89,7 +90,7 @@ public class MainActivity extends BaseAdActivity {
             for (int i = 0; i < folders.size(); i++) {
                 String[] listAssets = instance.getAssets().list(folders.get(i));
                 for (String name : listAssets) {
-                    String url = "file:///android_asset/" + folders.get(i) + File.separator + name;
+                    String url = WallItem.ASSET_URL + folders.get(i) + File.separator + name;
                     list.add(url);
 
                 }
